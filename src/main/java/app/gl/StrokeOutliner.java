@@ -440,9 +440,10 @@ public class StrokeOutliner {
 
     public void endPath() {
         // A held segment back to the start is dropped, because the closing segment built below
-        // from the current point covers it.
+        // from the current point covers it, and takes its reversed flag.
         if (hasPending) {
             hasPending = false;
+            reversed |= pendingReversed;
         }
 
         if (!hasStart) {

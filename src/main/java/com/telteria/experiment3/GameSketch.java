@@ -392,7 +392,7 @@ final class GameSketch extends a.b.a_2 {
           speedScale = 1;
           moveStep = e / 60;
           fallSpeed = speedScale * 15;
-          lastDirection = -1;
+          lastSteerDir = -1;
           steerMultiplier = 1;
         }
         
@@ -415,7 +415,7 @@ final class GameSketch extends a.b.a_2 {
             if (activity.isSignedIn()) {
               b_2.j.a(activity.googleApiClient,
                       activity.getResources().getString(com.telteria.experiment3.R.string.leaderboard_id), points)
-                      .a(activity.new SubmitScoreCallback());
+                      .a(activity.new PlayerCallback());
               if (points > 80L) {
                 b_2.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_5));
@@ -755,7 +755,7 @@ final class GameSketch extends a.b.a_2 {
           speedScale = 1;
           fallSpeed = 15 * speedScale;
           tutorialTimer = 300;
-          lastDirection = -1;
+          lastSteerDir = -1;
           c_3.G();
           trailHistory.clear();
         }

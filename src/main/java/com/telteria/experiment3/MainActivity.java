@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements
 	public final void onConnectionFailed(ConnectionResult connectionResult) {
 		// Show fabs or buttons
 		if(contentFragment != null &&
-				((GameSketch) contentFragment).gameState == 1)
+				((GameSketch) contentFragment).mode == 1)
 			showFabs(true);
 		else
 			showFabs(false);
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements
 	public final void onConnected(Bundle connectionHint) {
 		// Show fabs or buttons
 		if(contentFragment != null &&
-				((GameSketch) contentFragment).gameState == 1)
+				((GameSketch) contentFragment).mode == 1)
 			showFabs(true);
 		else
 			showFabs(false);
@@ -365,21 +365,21 @@ public class MainActivity extends AppCompatActivity implements
 				{
 					//play the game
 					((GameSketch) contentFragment).resetGame();
-					((GameSketch) contentFragment).setGameState(0);
+					((GameSketch) contentFragment).setMode(0);
 				}
 			}
 			else
 			{
 				//play the game
 				((GameSketch) contentFragment).resetGame();
-				((GameSketch) contentFragment).setGameState(0);
+				((GameSketch) contentFragment).setMode(0);
 			}
 		}
 		else
 		{
 			//play the game
 			((GameSketch) contentFragment).resetGame();
-			((GameSketch) contentFragment).setGameState(0);
+			((GameSketch) contentFragment).setMode(0);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements
 				// Loads the next ad first, then resumes play through onNewGame.
 				loadInterstitial();
 				onNewGame();
-				((GameSketch) contentFragment).setGameState(0);
+				((GameSketch) contentFragment).setMode(0);
 			}
 		});
 
@@ -623,11 +623,11 @@ public class MainActivity extends AppCompatActivity implements
 				GameSketch sketch = (GameSketch)
 						contentFragment;
 				// Runs only if the network was available when onCreate ran.
-				MainActivity activity = (MainActivity) sketch.host.a();
+				MainActivity activity = (MainActivity) sketch.b_3.a();
 				// act based on choice;
 				if (activity.isNetworkAvailable)
 				{
-					sketch.host.a().runOnUiThread
+					sketch.b_3.a().runOnUiThread
 							(new GameSketch$1(sketch));
 				}
 			}
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements
 
 		// check if we need to show the FABs or start button
 		if(contentFragment != null &&
-				((GameSketch) contentFragment).gameState == 1)
+				((GameSketch) contentFragment).mode == 1)
 			showFabs(true);
 		else
 			showFabs(false);
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements
 		// re-enter the fab animation
 		// check if we need to show the FABs or start button
 		if(contentFragment != null &&
-				((GameSketch) contentFragment).gameState == 1)
+				((GameSketch) contentFragment).mode == 1)
 			showFabs(true);
 		else
 			showFabs(false);

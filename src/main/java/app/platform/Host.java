@@ -1,0 +1,6 @@
+package app.platform;
+
+public interface Host
+  {
+  boolean isRunning();
+  }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the sketch engine's font: a typeface at a size. See README.
+ */
+package a.b;
+
+import android.graphics.Typeface;
+
+public class b {
+    public final Typeface typeface;
+    public final float size;
+
+    b(Typeface typeface, float size) {
+        this.typeface = typeface;
+        this.size = size;
+    }
+}
