@@ -6,8 +6,8 @@ package a.b;
 import android.graphics.Typeface;
 
 public class b {
-    public final Typeface typeface;
-    public final float size;
+    final Typeface typeface;
+    final float size;
 
     b(Typeface typeface, float size) {
         this.typeface = typeface;

@@ -85,8 +85,10 @@ public class GlViewHostTest {
 		View view = host.view;
 		frames(surface(controller.get(), 720, 1280), 1);
 		requested(view);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertTrue(requested(view));
+		for (int frame = 0; frame < 3; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			assertTrue(requested(view));
+		}
 		controller.pause();
 		host.requestDraw();
 		assertFalse(requested(view));

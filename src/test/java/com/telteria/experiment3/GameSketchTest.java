@@ -59,13 +59,18 @@ public class GameSketchTest {
 		setField(falling, y, 480f + speed);
 	}
 
-	/** Drops an object on the player. */
-	void crash() {
+	/** Drops an object on the player, or the given distance beside it. */
+	void crash(float beside) {
 		park();
 		Object drop = object("drops", 0);
 		setField(drop, "active", false);
 		aim(drop, "drawX", "drawY", 15);
+		setField(drop, "drawX", beside + (float) getField(drop, "drawX"));
 		frames(renderer, 1);
+	}
+
+	void crash() {
+		crash(0);
 	}
 
 	void touch(int action, float x) {
@@ -99,7 +104,10 @@ public class GameSketchTest {
 	@Test
 	public void dropOrSpinnerHitEndsTheGame() {
 		play(true);
-		crash();
+		// The player is hit within half a drop and a ball's radius: 36 + 36 on this screen.
+		crash(80);
+		assertEquals(0, sketch.mode);
+		crash(70);
 		assertEquals(1, sketch.mode);
 		assertTrue(shown(activity, R.id.fab_play));
 
@@ -159,6 +167,14 @@ public class GameSketchTest {
 		sketch.setMode(0);
 		crash();
 		assertTrue(activity.loadFailed);
+	}
+
+	@Test
+	public void playFabNeedsTheNetworkThatOnCreateSaw() {
+		play(false);
+		crash();
+		activity.findViewById(R.id.fab_play).performClick();
+		assertEquals(1, sketch.mode);
 	}
 
 	@Test

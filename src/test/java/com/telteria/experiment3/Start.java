@@ -76,11 +76,11 @@ public class Start {
 		System.out.println("signed in: " + activity.isSignedIn());
 		int[] buttons = {R.id.button, R.id.button_sign_in, R.id.button_single_player, R.id.fab_play,
 				R.id.fab_leaderboard, R.id.fab_achieve, R.id.gamesIcon};
-		StringBuilder showing = new StringBuilder("showing:");
+		StringBuilder showing = new StringBuilder();
 		for (int id : buttons) {
 			if (activity.findViewById(id).isShown()) showing.append(' ').append(activity.getResources().getResourceEntryName(id));
 		}
-		System.out.println(showing);
+		System.out.println("buttons shown:" + (showing.length() > 0 ? showing : " none"));
 		System.out.println("frames: " + sketch.N + ", surface " + sketch.e + "x" + sketch.f);
 		System.out.println("game: " + (sketch.mode == 0 ? "playing" : "crashed")
 				+ ", score " + (int) (float) ReflectionHelpers.<Float>getField(sketch, "score"));
