@@ -8,10 +8,13 @@ import static com.telteria.experiment3.Start.surface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 import static org.robolectric.util.ReflectionHelpers.setField;
 
+import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.google.android.gms.games.Games;
@@ -19,7 +22,10 @@ import com.google.android.gms.games.Games;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +127,28 @@ public class GameSketchTest {
 		aim(spinner, "baseX", "drawY", 7.5f);
 		frames(renderer, 1);
 		assertEquals(1, sketch.mode);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void afterACrashTheFabsStandApartAroundTheCentre() {
+		play(true);
+		crash();
+		// The frame loop keeps the clock moving; paused, an idle runs just the layout.
+		ShadowChoreographer.setPaused(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		Rect[] fabs = new Rect[3];
+		int[] ids = {R.id.fab_play, R.id.fab_leaderboard, R.id.fab_achieve};
+		for (int k = 0; k < 3; k++) {
+			fabs[k] = new Rect();
+			assertTrue(activity.findViewById(ids[k]).isShown());
+			activity.findViewById(ids[k]).getHitRect(fabs[k]);
+		}
+		for (int k = 0; k < 3; k++) {
+			assertFalse(Rect.intersects(fabs[k], fabs[(k + 1) % 3]));
+		}
+		assertTrue(fabs[0].bottom <= fabs[1].top && fabs[0].bottom <= fabs[2].top);
+		assertTrue(fabs[2].right <= fabs[1].left);
 	}
 
 	@Test

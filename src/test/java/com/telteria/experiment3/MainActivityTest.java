@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.google.android.gms.appindexing.AppIndex;
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.GamesActivityResultCodes;
 
 import org.junit.Test;
@@ -52,7 +51,8 @@ public class MainActivityTest {
 			MainActivity activity = launch(network);
 			activity.showFabs(true);
 			assertFalse(shown(activity, R.id.button));
-			assertTrue(shown(activity, R.id.fab_leaderboard));
+			// Sign-in needs the network.
+			assertEquals(network, shown(activity, R.id.fab_leaderboard));
 			activity.googleApiClient.g();
 			activity.showFabs(true);
 			assertEquals(network, shown(activity, R.id.button));
@@ -74,17 +74,19 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void connectionFailureShowsTheErrorOnceUnlessClicked() {
-		MainActivity activity = launch(true);
-		activity.googleApiClient.g();
-		activity.onConnectionFailed(new ConnectionResult());
+	public void withoutANetworkSignInFailsShowingTheErrorOnceUnlessClicked() {
+		MainActivity activity = launch(false);
 		assertEquals(activity.getString(R.string.signin_other_error), dialog());
 		assertTrue(shown(activity, R.id.screen_sign_in));
 		assertFalse(shown(activity, R.id.screen_main));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		// Auto sign-in was tried once; a second failure without a click shows no dialog.
-		activity.onConnectionFailed(new ConnectionResult());
+		activity.googleApiClient.e();
 		assertNull(dialog());
+		activity.findViewById(R.id.button_sign_in).performClick();
+		assertEquals(activity.getString(R.string.signin_other_error), dialog());
+		assertFalse(activity.isSignedIn());
+		assertTrue(shown(activity, R.id.screen_sign_in));
 	}
 
 	@Test
@@ -105,7 +107,7 @@ public class MainActivityTest {
 	@Test
 	public void singlePlayerShowsTheMainScreen() {
 		MainActivity activity = launch(false);
-		activity.onConnectionFailed(new ConnectionResult());
+		assertTrue(shown(activity, R.id.screen_sign_in));
 		activity.findViewById(R.id.button_single_player).performClick();
 		assertTrue(shown(activity, R.id.screen_main));
 		assertFalse(shown(activity, R.id.screen_sign_in));

@@ -1,10 +1,13 @@
 /*
- * Stand-in for Google Play services' API client (sign-in is not served here): connecting always
- * succeeds and reports it to the connection callbacks. See README.
+ * Stand-in for Google Play services' API client (sign-in is not served here): connecting succeeds
+ * while the device has a connected network and reports it to the connection callbacks; without one
+ * it reports the failure to the failure listeners. See README.
  */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -15,11 +18,15 @@ import java.util.List;
 import java.util.Set;
 
 public class GoogleApiClient {
+    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private final List<OnConnectionFailedListener> failureListeners;
     private boolean connected;
 
-    GoogleApiClient(List<ConnectionCallbacks> callbacks) {
+    GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks, List<OnConnectionFailedListener> failureListeners) {
+        this.context = context;
         this.callbacks = callbacks;
+        this.failureListeners = failureListeners;
     }
 
     public interface ConnectionCallbacks {
@@ -32,9 +39,14 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    /** Connects, unless connected already. */
+    /** Connects, unless connected already; sign-in needs the network. */
     public void e() {
         if (connected) return;
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            for (OnConnectionFailedListener listener : failureListeners) listener.onConnectionFailed(new ConnectionResult());
+            return;
+        }
         connected = true;
         for (ConnectionCallbacks callback : callbacks) callback.onConnected(null);
     }
@@ -50,11 +62,14 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failureListeners = new ArrayList<>();
         /** The scopes asked for. */
         public final Set<Scope> a = new HashSet<>();
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
@@ -62,8 +77,8 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** The stand-in never fails to connect, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            failureListeners.add(listener);
             return this;
         }
 
@@ -73,7 +88,7 @@ public class GoogleApiClient {
 
         /** Builds the client. */
         public GoogleApiClient b() {
-            return new GoogleApiClient(callbacks);
+            return new GoogleApiClient(context, callbacks, failureListeners);
         }
     }
 }
