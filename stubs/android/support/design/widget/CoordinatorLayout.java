@@ -33,9 +33,9 @@ public class CoordinatorLayout extends FrameLayout {
                     : horizontal == Gravity.RIGHT ? anchor.getRight() : (anchor.getLeft() + anchor.getRight()) / 2;
             int y = vertical == Gravity.TOP ? anchor.getTop()
                     : vertical == Gravity.BOTTOM ? anchor.getBottom() : (anchor.getTop() + anchor.getBottom()) / 2;
-            int width = child.getMeasuredWidth();
-            int height = child.getMeasuredHeight();
-            child.layout(x - width / 2, y - height / 2, x - width / 2 + width, y - height / 2 + height);
+            int childLeft = x - child.getMeasuredWidth() / 2;
+            int childTop = y - child.getMeasuredHeight() / 2;
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
         }
     }
 
