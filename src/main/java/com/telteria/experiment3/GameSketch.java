@@ -124,10 +124,10 @@ final class GameSketch extends a.b.a_2 {
        
 		private void drawLabel(int alignment, int tC, a.b.b labelFont, String text, float xPos, float yPos, float zPos) {
 	        c_3.r();
-	        if (text.length() > 18) a(smallFont);
 	        d(alignment);
 	        e(tC);
 	        a(labelFont);
+	        if (text.length() > 18) a(smallFont);
 	        a(text, xPos, yPos, zPos);
 	        c_3.s();
 		}

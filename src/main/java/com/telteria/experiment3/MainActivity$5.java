@@ -33,6 +33,7 @@ final class MainActivity$5 implements
                 activity.playerNames[i]=playerScores.c().b(i).g();
                 activity.playerImageUrls[i]=playerScores.c().b(i).c();
             }
+            playerScores.c().release();
         }
         else
         {

@@ -51,6 +51,11 @@ public final class m {
         public Score b(int index) {
             return get(index);
         }
+
+        /** Lets go of the scores once they are read. */
+        public void release() {
+            clear();
+        }
     }
 
     public static final class Score {
