@@ -5,7 +5,7 @@ import a.b.i;
 
 import android.view.MotionEvent;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.Games;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ final class GameSketch extends a.b.a_2 {
 					public final void run() {
 						if (((MainActivity) b_3.a()).isNetworkAvailable) {
 							MainActivity activity = (MainActivity) b_3.a();
-							b_2.j.b(activity.googleApiClient, activity.getString(com.telteria.experiment3.R.string.leaderboard_id))
+							Games.j.b(activity.googleApiClient, activity.getString(com.telteria.experiment3.R.string.leaderboard_id))
 									.a(new MainActivity$5(activity));
 							}
 						}
@@ -413,27 +413,27 @@ final class GameSketch extends a.b.a_2 {
             MainActivity activity = (MainActivity) inSketch.b_3.a();
             long points = (long) inSketch.score;
             if (activity.isSignedIn()) {
-              b_2.j.a(activity.googleApiClient,
+              Games.j.a(activity.googleApiClient,
                       activity.getResources().getString(com.telteria.experiment3.R.string.leaderboard_id), points)
                       .a(activity.new PlayerCallback());
               if (points > 80L) {
-                b_2.g.a(activity.googleApiClient,
+                Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_5));
               }
               if (points > 40L) {
-                b_2.g.a(activity.googleApiClient,
+                Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_4));
               }
               if (points > 20L) {
-                b_2.g.a(activity.googleApiClient,
+                Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_3));
               }
               if (points > 10L) {
-                b_2.g.a(activity.googleApiClient,
+                Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_2));
               }
               if (points > 5L) {
-                b_2.g.a(activity.googleApiClient,
+                Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_1));
               }
             }
