@@ -90,6 +90,23 @@ final class GameSketch extends a.b.a_2 {
          ShapeHolder(i shape) { this.shape = shape; }
        }
        
+       /**
+        * The buttons are hidden first, then the activity starts a new game.
+        */
+       static final class StartNewGame implements Runnable {
+         final GameSketch sketch;
+
+         StartNewGame(GameSketch sketch) {
+           this.sketch = sketch;
+         }
+
+         @Override
+         public final void run() {
+           ((MainActivity) sketch.b_3.a()).showFabs(false);
+           ((MainActivity) sketch.b_3.a()).onNewGame();
+         }
+       }
+       
        
        private float steerOffset = 0; // accumulated horizontal steering offset
        private float centerX;
@@ -139,7 +156,7 @@ final class GameSketch extends a.b.a_2 {
 						if (((MainActivity) b_3.a()).isNetworkAvailable) {
 							MainActivity activity = (MainActivity) b_3.a();
 							Games.j.b(activity.googleApiClient, activity.getString(com.telteria.experiment3.R.string.leaderboard_id))
-									.a(new MainActivity$5(activity));
+									.a(new MainActivity.LoadScoresCallback(activity));
 							}
 						}
 					});
@@ -415,7 +432,7 @@ final class GameSketch extends a.b.a_2 {
             if (activity.isSignedIn()) {
               Games.j.a(activity.googleApiClient,
                       activity.getResources().getString(com.telteria.experiment3.R.string.leaderboard_id), points)
-                      .a(activity.new PlayerCallback());
+                      .a(activity.new SubmitScoreCallback());
               if (points > 80L) {
                 Games.g.a(activity.googleApiClient,
                         activity.getResources().getString(com.telteria.experiment3.R.string.achievement_5));

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements
 		}
 	}
 
-	final class PlayerCallback implements
+	final class SubmitScoreCallback implements
 			ResultCallback {
 		// When your app tries to access this information, this function is invoked:
 		@Override
@@ -392,7 +392,45 @@ public class MainActivity extends AppCompatActivity implements
 					(m.b) results;
 			int statusCode = playerData.a().i;
 		}
-	} // PlayerCallback
+	} // SubmitScoreCallback
+
+	/**
+	 * Fills the activity's score arrays and sets loadFailed from the result.
+	 */
+	static final class LoadScoresCallback implements
+			ResultCallback {
+		final MainActivity activity;
+
+		LoadScoresCallback(MainActivity activity)
+		{
+			this.activity = activity;
+		}
+		// When the loaded scores arrive, this function is invoked:
+		@Override
+		public void onResult(Result results)
+		{
+			m.a_2 playerScores =
+					(m.a_2) results;
+			// Needs status code 0 and a non-null buffer. Anything else sets loadFailed.
+			if ( playerScores != null && playerScores.a().i == 0
+					&& playerScores.c() != null ) {
+				this.activity.loadFailed = false;
+				// Each index fills the matching slot in all three seven-slot arrays.
+				this.activity.playerCount = playerScores.c().a();
+				for (int i = 0; i < this.activity.playerCount; i++)
+				{
+					activity.playerScores[i]=(int)playerScores.c().b(i).e();
+					activity.playerNames[i]=playerScores.c().b(i).g();
+					activity.playerImageUrls[i]=playerScores.c().b(i).c();
+				}
+				playerScores.c().release();
+			}
+			else
+			{
+				this.activity.loadFailed = true;
+			}
+		}
+	}
 
 	/**
 	 * Null-safe, so it can run before onCreate builds the client.
@@ -628,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements
 				if (activity.isNetworkAvailable)
 				{
 					sketch.b_3.a().runOnUiThread
-							(new GameSketch$1(sketch));
+							(new GameSketch.StartNewGame(sketch));
 				}
 			}
 		});
