@@ -30,14 +30,14 @@ public class b extends Fragment implements AndroidHost {
         a.screenWidth = display.widthPixels;
         a.screenHeight = display.heightPixels;
         a.c_3 = new a.b.c(a);
-        a.b_3 = new GlViewHost(a.c_3, this);
-        return a.b_3.view;
+        a.host = new GlViewHost(a.c_3, this);
+        return a.host.view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.b_3.release();
+        a.host.release();
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import java.util.Random;
 
 public class a_2 {
-    /** The view host that shows the sketch; a() gives its activity. */
-    public app.core.ViewHost b_3;
+    /** The view host that shows the sketch; getActivity() gives its activity. */
+    public app.core.ViewHost host;
     /** The renderer the sketch draws through. */
     public c c_3;
     /** Width and height of the drawing. */
@@ -97,7 +97,7 @@ public class a_2 {
 
     /** Loads a font from the assets. */
     protected b a(String path, float size) {
-        return new b(Typeface.createFromAsset(b_3.a().getAssets(), path), size);
+        return new b(Typeface.createFromAsset(host.getActivity().getAssets(), path), size);
     }
 
     /** An offscreen drawing of the given size. */

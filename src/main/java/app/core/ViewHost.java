@@ -16,7 +16,7 @@ public abstract class ViewHost
   public Activity activity;
   public View view;
 
-  public final Activity a()
+  public final Activity getActivity()
     {
     return activity;
     }
@@ -25,7 +25,7 @@ public abstract class ViewHost
    * Starts the frame loop: once per display frame it asks for a draw, until release clears the
    * view.
    */
-  public final void k()
+  public final void startFrameLoop()
     {
     view.postOnAnimation(new Runnable()
       {

@@ -43,7 +43,7 @@ public class GlViewHostTest {
 		device(true);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		a.b.a_2 sketch = fragment(activity).a;
-		GlViewHost host = (GlViewHost) sketch.b_3;
+		GlViewHost host = (GlViewHost) sketch.host;
 		GLSurfaceView.Renderer renderer = surface(activity, 720, 1280);
 		assertEquals(1, host.scene.nextMode());
 		assertEquals(720, sketch.surfaceWidth);
@@ -81,7 +81,7 @@ public class GlViewHostTest {
 		// Frames then come as the clock moves, instead of moving it.
 		ShadowChoreographer.setPaused(true);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		GlViewHost host = (GlViewHost) fragment(controller.get()).a.b_3;
+		GlViewHost host = (GlViewHost) fragment(controller.get()).a.host;
 		View view = host.view;
 		frames(surface(controller.get(), 720, 1280), 1);
 		requested(view);

@@ -102,8 +102,8 @@ final class GameSketch extends a.b.a_2 {
 
          @Override
          public final void run() {
-           ((MainActivity) sketch.b_3.a()).showFabs(false);
-           ((MainActivity) sketch.b_3.a()).onNewGame();
+           ((MainActivity) sketch.host.getActivity()).showFabs(false);
+           ((MainActivity) sketch.host.getActivity()).onNewGame();
          }
        }
        
@@ -150,11 +150,11 @@ final class GameSketch extends a.b.a_2 {
 		}
 
 		 private void loadLeaderboard() {
-			 b_3.a().runOnUiThread(new Runnable() { 
+			 host.getActivity().runOnUiThread(new Runnable() { 
 					@Override
 					public final void run() {
-						if (((MainActivity) b_3.a()).isNetworkAvailable) {
-							MainActivity activity = (MainActivity) b_3.a();
+						if (((MainActivity) host.getActivity()).isNetworkAvailable) {
+							MainActivity activity = (MainActivity) host.getActivity();
 							Games.j.b(activity.googleApiClient, activity.getString(com.telteria.experiment3.R.string.leaderboard_id))
 									.a(new MainActivity.LoadScoresCallback(activity));
 							}
@@ -167,22 +167,22 @@ final class GameSketch extends a.b.a_2 {
 						
 						drawLabel(3, 255, largeFont, "Leaderboard", e / 2 - playerX, 30.0f, f / 4);
 						
-						if (!((MainActivity) b_3.a()).isSignedIn()) {
+						if (!((MainActivity) host.getActivity()).isSignedIn()) {
 							drawLabel(3, 255, smallFont, "sign-in to view...", e / 2 - playerX, 0.0f, f / 4);
 						}
 						int rowHeight = 30;
 						String name, icon;
 						
-						if (((MainActivity) b_3.a()).isSignedIn()) {
-							if (!((MainActivity) b_3.a()).loadFailed) {
-								while (loop_counter < ((MainActivity) b_3.a()).playerCount) { 
+						if (((MainActivity) host.getActivity()).isSignedIn()) {
+							if (!((MainActivity) host.getActivity()).loadFailed) {
+								while (loop_counter < ((MainActivity) host.getActivity()).playerCount) { 
 									rowHeight += 45;
-									entryScore = ((MainActivity) b_3.a()).playerScores[loop_counter];
-									name = ((MainActivity) b_3.a()).playerNames[loop_counter];
-									icon = ((MainActivity) b_3.a()).playerImageUrls[loop_counter];
+									entryScore = ((MainActivity) host.getActivity()).playerScores[loop_counter];
+									name = ((MainActivity) host.getActivity()).playerNames[loop_counter];
+									icon = ((MainActivity) host.getActivity()).playerImageUrls[loop_counter];
 									if (name != null) {
 										if (entryScore == -1) {
-											if (((MainActivity) b_3.a()).isNetworkAvailable) {
+											if (((MainActivity) host.getActivity()).isNetworkAvailable) {
 												drawLabel(3, 255, mediumFont, "Waiting for leaderboard...", e / 2 - playerX, 30.0f, f / 4);
 											}
 											loop_counter++;
@@ -205,7 +205,7 @@ final class GameSketch extends a.b.a_2 {
 		
 		@Override
 		public final void a() {
-    b_3.k();
+    host.startFrameLoop();
     f(0xFFFFFDE7);
     c_3.L = false;
 
@@ -343,7 +343,7 @@ final class GameSketch extends a.b.a_2 {
     initObstacles();
     trailHistory.clear();
     
-    int mode = ((MainActivity) b_3.a()).selectedIndex;
+    int mode = ((MainActivity) host.getActivity()).selectedIndex;
 
     loadLeaderboard();
     
@@ -380,12 +380,12 @@ final class GameSketch extends a.b.a_2 {
          * those.
          */
         public final void setMode(int mode) {
-        	if (mode == 1 && ((MainActivity) b_3.a()).isNetworkAvailable) {
+        	if (mode == 1 && ((MainActivity) host.getActivity()).isNetworkAvailable) {
 
-        		b_3.a().runOnUiThread(new Runnable() {
+        		host.getActivity().runOnUiThread(new Runnable() {
         			  @Override
         			  public final void run() {
-        				  ((MainActivity) b_3.a()).showFabs(true);
+        				  ((MainActivity) host.getActivity()).showFabs(true);
         			  }
         			});
           }
@@ -426,8 +426,8 @@ final class GameSketch extends a.b.a_2 {
          * offline or signed out.
          */
         private static void submitScoreAndAchievements(final GameSketch inSketch) {
-          if (((MainActivity) inSketch.b_3.a()).isNetworkAvailable) {
-            MainActivity activity = (MainActivity) inSketch.b_3.a();
+          if (((MainActivity) inSketch.host.getActivity()).isNetworkAvailable) {
+            MainActivity activity = (MainActivity) inSketch.host.getActivity();
             long points = (long) inSketch.score;
             if (activity.isSignedIn()) {
               Games.j.a(activity.googleApiClient,

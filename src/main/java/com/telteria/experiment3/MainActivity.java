@@ -661,11 +661,11 @@ public class MainActivity extends AppCompatActivity implements
 				GameSketch sketch = (GameSketch)
 						contentFragment;
 				// Runs only if the network was available when onCreate ran.
-				MainActivity activity = (MainActivity) sketch.b_3.a();
+				MainActivity activity = (MainActivity) sketch.host.getActivity();
 				// act based on choice;
 				if (activity.isNetworkAvailable)
 				{
-					sketch.b_3.a().runOnUiThread
+					sketch.host.getActivity().runOnUiThread
 							(new GameSketch.StartNewGame(sketch));
 				}
 			}

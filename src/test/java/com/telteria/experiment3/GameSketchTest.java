@@ -80,7 +80,7 @@ public class GameSketchTest {
 	}
 
 	void touch(int action, float x) {
-		sketch.b_3.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 900, 0));
+		sketch.host.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 900, 0));
 	}
 
 	float playerX() {

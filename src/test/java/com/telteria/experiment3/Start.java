@@ -49,7 +49,7 @@ public class Start {
 
 	/** The GL thread's part: the surface is made at the given size. */
 	public static GLSurfaceView.Renderer surface(MainActivity activity, int width, int height) {
-		GLSurfaceView.Renderer renderer = ((GlViewHost) sketch(activity).b_3).createRenderer();
+		GLSurfaceView.Renderer renderer = ((GlViewHost) sketch(activity).host).createRenderer();
 		renderer.onSurfaceCreated(null, null);
 		renderer.onSurfaceChanged(null, width, height);
 		return renderer;
