@@ -131,7 +131,7 @@ final class GameSketch extends a.b.a_2 {
        private ShapeHolder starShape; 
        private i dropShape, spinnerShape, spinnerOuter, spinnerInner, spinnerBlade, backdropFar, backdropNear, playerShape;
        private e frameShape;
-       private int chartWidth, chartHeight, tutorialTimer, lastDirection;
+       private int chartWidth, chartHeight, tutorialTimer;
        private float elapsed = 0, fallSpeed = 1, speedScale = 1;
        private boolean collided = false;
        private MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
@@ -263,10 +263,10 @@ final class GameSketch extends a.b.a_2 {
     backdropNear = q();
     backdropNear.d();
     backdropNear.b(255); 
-    backdropNear.a((float) -e, 0.0f);
-    backdropNear.a((float) e, 0.0f);
-    backdropNear.a((float) e, (float) f);
-    backdropNear.a((float) -e, (float) f);
+    backdropNear.a(-e, 0.0f);
+    backdropNear.a(e, 0.0f);
+    backdropNear.a(e, f);
+    backdropNear.a(-e, f);
     backdropNear.a(1);
     
     halfWidth = e / 2;
@@ -343,8 +343,6 @@ final class GameSketch extends a.b.a_2 {
     initObstacles();
     trailHistory.clear();
     
-    int mode = ((MainActivity) host.getActivity()).selectedIndex;
-
     loadLeaderboard();
     
     // Relative tolerance for isNear. It equals an absolute window of objectSize/2 + ballRadius
@@ -536,7 +534,7 @@ final class GameSketch extends a.b.a_2 {
           // in [0, e]. The clamp guards other centerX values.
           playerX = -steerOffset + centerX;
           if (playerX > e) {
-            playerX = (float) e;
+            playerX = e;
           } else if (playerX < 0) {
             playerX = 0;
           }

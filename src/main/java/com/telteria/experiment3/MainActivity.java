@@ -104,9 +104,6 @@ public class MainActivity extends AppCompatActivity implements
 
 	public boolean isNetworkAvailable = false;
 
-	private final boolean unusedFlag1 = false;
-	private final boolean unusedFlag2 = false;
-
 	// game data:
 	int selectedIndex = -1;
 	/**
@@ -197,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements
 		fabAchieve.setVisibility(View.GONE);
 
 		// hide the games icon
-		ImageView gamesIcon = (ImageView) findViewById(R.id.gamesIcon);
+		ImageView gamesIcon = findViewById(R.id.gamesIcon);
 		gamesIcon.setVisibility(View.GONE);
 	}
 
@@ -291,11 +288,11 @@ public class MainActivity extends AppCompatActivity implements
 				fabAchieve.startAnimation(slideUp);
 				fabAchieve.setVisibility(View.VISIBLE);
 				// The plain button is only for signed-out users.
-				Button playButton = (Button) findViewById(R.id.button);
+				Button playButton = findViewById(R.id.button);
 				playButton.setVisibility(View.GONE);
 
 				// show a games icon
-				ImageView gamesIcon = (ImageView) findViewById(R.id.gamesIcon);
+				ImageView gamesIcon = findViewById(R.id.gamesIcon);
 				gamesIcon.setVisibility(View.VISIBLE);
 			}
 			else
@@ -305,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements
 				if(isNetworkAvailable)
 				{
 					// Client is not signed in. Use a button
-					Button playButton = (Button) findViewById(R.id.button);
+					Button playButton = findViewById(R.id.button);
 					playButton.setVisibility(View.VISIBLE);
 				}
 			}
@@ -316,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements
 			hideFabs();
 
 			fabPlay.setVisibility(View.GONE);
-			Button playButton = (Button) findViewById(R.id.button);
+			Button playButton = findViewById(R.id.button);
 			playButton.setVisibility(View.GONE);
 		}
 	}
@@ -453,36 +450,31 @@ public class MainActivity extends AppCompatActivity implements
 				// Bring up an error dialog to alert the user that sign-in
 				// failed.
 				Dialog dialog = null;
-				if (this == null) {
-					Log.e("BaseGameUtils", "*** No Activity. Can't show failure dialog!");
-				} else {
+				switch (resultCode) {
+					case GamesActivityResultCodes.RESULT_APP_MISCONFIGURED:
+						dialog = BaseGameUtils.a(this, getString(R.string.app_misconfigured));
+						break;
+					case GamesActivityResultCodes.RESULT_SIGN_IN_FAILED:
+						dialog = BaseGameUtils.a(this, getString(R.string.sign_in_failed));
+						break;
+					case GamesActivityResultCodes.RESULT_LICENSE_FAILED:
+						dialog = BaseGameUtils.a(this, getString(R.string.license_failed));
+						break;
+					default:
 
-					switch (resultCode) {
-						case GamesActivityResultCodes.RESULT_APP_MISCONFIGURED:
-							dialog = BaseGameUtils.a(this, getString(R.string.app_misconfigured));
-							break;
-						case GamesActivityResultCodes.RESULT_SIGN_IN_FAILED:
-							dialog = BaseGameUtils.a(this, getString(R.string.sign_in_failed));
-							break;
-						case GamesActivityResultCodes.RESULT_LICENSE_FAILED:
-							dialog = BaseGameUtils.a(this, getString(R.string.license_failed));
-							break;
-						default:
-
-							// No meaningful Activity response code, so generate default Google
-							// Play services dialog
-							int errorCode = GooglePlayServicesUtil.a(this);
-							dialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, requestCode);
-							if (dialog == null) {
-								// get fallback dialog
-								Log.e("BaseGamesUtils",
-										"No standard error dialog available. Making fallback dialog.");
-								dialog = BaseGameUtils
-										.a(this, getString(R.string.signin_failure));
-							}
-					}
-					dialog.show();
-				}// else
+						// No meaningful Activity response code, so generate default Google
+						// Play services dialog
+						int errorCode = GooglePlayServicesUtil.a(this);
+						dialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, requestCode);
+						if (dialog == null) {
+							// get fallback dialog
+							Log.e("BaseGamesUtils",
+									"No standard error dialog available. Making fallback dialog.");
+							dialog = BaseGameUtils
+									.a(this, getString(R.string.signin_failure));
+						}
+				}
+				dialog.show();
 			}
 		}
 		else if (requestCode == 1 || requestCode == 2)
@@ -552,8 +544,8 @@ public class MainActivity extends AppCompatActivity implements
 		// Create the Google Api Client with access to Play Games
 		GoogleApiClient.Builder builderInitial
 				= new GoogleApiClient.Builder(this)
-				.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this);
 		builderInitial = builderInitial.addApi(Games.c_3);
 		Scope newBuilder = Games.b;
 		com.google.android.gms.common.internal.c.a(newBuilder, "Scope must not be null");
@@ -562,7 +554,7 @@ public class MainActivity extends AppCompatActivity implements
 		googleApiClient = builderInitial.addApi(AppIndex.a).b();
 
 		// button configuration
-		Button playButton = (Button) findViewById(R.id.button);
+		Button playButton = findViewById(R.id.button);
 		// Shares onClick, where R.id.button starts sign-in.
 		playButton.setOnClickListener(this);
 
@@ -575,9 +567,9 @@ public class MainActivity extends AppCompatActivity implements
 		slideUp.setDuration(256);
 
 		// set up the Floating Action Buttons:
-		fabPlay = (FloatingActionButton) findViewById(R.id.fab_play);
-		fabLeaderboard = (FloatingActionButton) findViewById(R.id.fab_leaderboard);
-		fabAchieve = (FloatingActionButton) findViewById(R.id.fab_achieve);
+		fabPlay = findViewById(R.id.fab_play);
+		fabLeaderboard = findViewById(R.id.fab_leaderboard);
+		fabAchieve = findViewById(R.id.fab_achieve);
 		fabLeaderboard.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
