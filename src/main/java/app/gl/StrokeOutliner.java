@@ -106,7 +106,7 @@ public class StrokeOutliner {
         }
 
         for (int i = 0; i < circleCount; ++i) {
-            double angle = i * 2 * 3.141592653589793 / circleCount;
+            double angle = i * 2 * Math.PI / circleCount;
             double cosA = Math.cos(angle);
             double sinA = Math.sin(angle);
             double d00 = m00 / 65536.0;

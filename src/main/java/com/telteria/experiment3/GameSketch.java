@@ -640,8 +640,8 @@ final class GameSketch extends a.b.a_2 {
               
               // Multiplies by π/180 to get radians. A factor of 4 gives four swings per 360 units
               // of spinAngle, and each swing moves up to e/8 either side of baseX.
-              final float spinDegrees = (((4 * t.spinAngle) % 360) * 0.017453292f);
-              final float spinFactor = (float) Math.cos(spinDegrees);
+              final float spinRadians = (((4 * t.spinAngle) % 360) * 0.017453292f);
+              final float spinFactor = (float) Math.cos(spinRadians);
               t.drawX = t.baseX + spinFactor * (e / 8);
               c_3.r();
               c(t.drawX, t.drawY, t.drawZ);
@@ -810,11 +810,11 @@ final class GameSketch extends a.b.a_2 {
               if (!U || !"processing.opengl.PGraphics3D".equals(S)) {
                   Object[] rendererArgs = new Object[]{"processing.opengl.PGraphics3D"};
                   if (!R) {
-                      String referenceUrl = new StringBuilder().append("https://processing.org/reference/").append("fullScreen").append("_.html").toString();
+                      String referenceUrl = "https://processing.org/reference/fullScreen_.html";
                       if (!Q) {
                           a.c.a_2 argList = new a.c.a_2(rendererArgs);
-                          System.err.println(new StringBuilder().append("When not using the PDE, ").append("fullScreen").append("() can only be used inside settings().").toString());
-                          System.err.println(new StringBuilder().append("Remove the ").append("fullScreen").append("() method from setup(), and add the following:").toString());
+                          System.err.println("When not using the PDE, fullScreen() can only be used inside settings().");
+                          System.err.println("Remove the fullScreen() method from setup(), and add the following:");
                           System.err.println("public void settings() {");
                           System.err.println("  fullScreen(" + argList.a(", ") + ");");
                           System.err.println("}");

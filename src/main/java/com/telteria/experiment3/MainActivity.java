@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements
 		{
 			// Either code from those screens calls g() on the client, the same call onStop uses.
 			if(resultCode == 10001 || // reconnect required
-					resultCode == 10002)
+					resultCode == GamesActivityResultCodes.RESULT_SIGN_IN_FAILED)
 			{
 				googleApiClient.g();
 			}
@@ -547,9 +547,9 @@ public class MainActivity extends AppCompatActivity implements
 				.addConnectionCallbacks(this)
 				.addOnConnectionFailedListener(this);
 		builderInitial = builderInitial.addApi(Games.c_3);
-		Scope newBuilder = Games.b;
-		com.google.android.gms.common.internal.c.a(newBuilder, "Scope must not be null");
-		builderInitial.a.add(newBuilder);
+		Scope gamesScope = Games.b;
+		com.google.android.gms.common.internal.c.a(gamesScope, "Scope must not be null");
+		builderInitial.a.add(gamesScope);
 		// Built here but not started; onStart and onStop drive it.
 		googleApiClient = builderInitial.addApi(AppIndex.a).b();
 
