@@ -105,7 +105,6 @@ public class MainActivity extends AppCompatActivity implements
 	public boolean isNetworkAvailable = false;
 
 	// game data:
-	int selectedIndex = -1;
 	/**
 	 * Capacity is seven; after a successful load, only entries 0 to playerCount-1 are valid.
 	 */
